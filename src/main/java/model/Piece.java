@@ -49,7 +49,10 @@ public abstract class Piece {
     // la case de la piece alliee de la meme ligne (partner : Tour ou Roi)
     // si aucune des deux n'a bouge et que toutes les cases entre elles sont libres
     protected void addCastling(Board b, ArrayList<Position> moves, Class<? extends Piece> partner) {
-        for (int x=1; x<=8 && !this.hasBeenMoved; x++) {
+        if (this.hasBeenMoved) {
+            return;
+        }
+        for (int x=1; x<=8; x++) {
             Position other = new Position(x, this.p.getY());
             Piece piece = b.getPiece(other);
             if (piece != null && piece.getClass() == partner && piece.color == this.color && !piece.hasBeenMoved) {

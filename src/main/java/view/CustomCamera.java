@@ -27,9 +27,13 @@ public class CustomCamera {
     private final Translate distance;
 
     /**
-     * The last mouse location, used to turn the camera on a drag.
+     * The last mouse x location, used to turn the camera on a drag.
      */
     private double mouseX;
+
+    /**
+     * The last mouse y location, used to turn the camera on a drag.
+     */
     private double mouseY;
 
     /**
