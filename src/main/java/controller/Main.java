@@ -263,6 +263,8 @@ public class Main extends Application {
                     this.boardView.killPiece(arrival);
                     if (this.board.isMagician(selected)) {
                         Piece enemy = this.board.getPiece(arrival);
+                        if (enemy.getClass() == Magician.class) // On copie ce que le Magician avait copié, à notre couleur >>
+                            enemy = ((Magician) enemy).getCopiedPiece();
                         Magician magician = (Magician) this.board.getPiece(selected);
                         int color = magician.getColor();
                         if (enemy.getClass() == Pawn.class)

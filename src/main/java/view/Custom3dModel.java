@@ -1,8 +1,5 @@
 package view;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -77,9 +74,7 @@ public class Custom3dModel {
         mesh.getPoints().addAll(0, 0, 0); // add a vertex at the origin
 
         try {
-            URL url = getClass().getResource(filename);
-            File myObj = new File(url.getPath().replaceAll("%20", " "));
-            Scanner myReader = new Scanner(myObj);
+            Scanner myReader = new Scanner(getClass().getResourceAsStream(filename));
             while (myReader.hasNextLine()) {
                 data = myReader.nextLine().split(" ");
                 if (data[0].equals("v")) {
@@ -97,7 +92,7 @@ public class Custom3dModel {
                 }
             }
             myReader.close();
-        } catch (FileNotFoundException | NullPointerException e) {
+        } catch (NullPointerException e) {
             System.out.println("Error while importing .obj file");
             e.printStackTrace();
         }

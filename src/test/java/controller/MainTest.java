@@ -164,6 +164,16 @@ class MainTest {
     }
 
     @Test
+    void aMagicianTakingAMagicianMovesAsItsCopyButOnItsOwnSide() throws Throwable {
+        onFx(() -> {
+            moves(2, 2, 1, 3, 5, 7, 7, 5, 6, 8, 1, 3, 3, 1, 1, 3, 1, 3);
+            assertEquals(Nwap.class, ((Magician) piece(1, 3)).getCopiedPiece().getClass());
+            assertEquals(TileView.MOVABLE, state(2, 4));
+            assertEquals(TileView.NORMAL, state(2, 2));
+        });
+    }
+
+    @Test
     void aKamikazeClickedTwiceExplodesWithEveryPieceAroundIt() throws Throwable {
         onFx(() -> {
             click(2, 1);
