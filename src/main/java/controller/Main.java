@@ -281,8 +281,6 @@ public class Main extends Application {
                             magician.setCopiedPiece(new King(selected, color));
                         if (enemy.getClass() == Nwap.class)
                             magician.setCopiedPiece(new Nwap(selected, color));
-                        if (enemy.getClass() == Magician.class)
-                            magician.setCopiedPiece(((Magician) enemy).getCopiedPiece());
                         if (enemy.getClass() == Giant.class)
                             magician.setCopiedPiece(new Giant(selected, color));
                         if (enemy.getClass() == Kamikaze.class)
