@@ -117,21 +117,21 @@ public class Main extends Application {
             // On prépare le terrain pour l'animation qui suit >>
             this.board.setSelected(position);
             this.boardView.resetColor(this.material);
-            this.boardView.setColor(this.material, position, 2);
+            this.boardView.setColor(this.material, position, CustomMaterial.SELECTED_TILE);
 
             // On colore les tiles ou peuvent se déplacer les pièces >>
             ArrayList<Position> moves = this.board.getPiece(position).getAvailableMoves(this.board);
             if (this.board.isKamikaze(position)) {
                 ArrayList<Position> explosions = ((Kamikaze) this.board.getPiece(position)).getExplosion();
                 for (Position explosion : explosions) {
-                    this.boardView.setColor(this.material, explosion, 9);
+                    this.boardView.setColor(this.material, explosion, CustomMaterial.EXPLOSION_TILE);
                 }
-                clickedPiece.setTargeted(this.material, 9);
+                clickedPiece.setTargeted(this.material, CustomMaterial.EXPLOSION_TILE);
             }
             for (Position move : moves) {
                 // Si la tile est libre >>
                 if (this.board.isFree(move)) {
-                    this.boardView.setColor(this.material, move, 3);
+                    this.boardView.setColor(this.material, move, CustomMaterial.MOVABLE_TILE);
 
                     // En passant >>
                     if (this.board.isPawn(position) || this.board.isNwap(position)) {
@@ -146,26 +146,26 @@ public class Main extends Application {
                             }
                         }
                         if (isEnPassant) {
-                            this.boardView.setColor(this.material, move, 5);
-                            this.boardView.setColor(this.material, enemy, 5);
-                            this.boardView.getPiece(enemy.getID()).setTargeted(this.material, 4);
+                            this.boardView.setColor(this.material, move, CustomMaterial.SPECIAL_TILE);
+                            this.boardView.setColor(this.material, enemy, CustomMaterial.SPECIAL_TILE);
+                            this.boardView.getPiece(enemy.getID()).setTargeted(this.material, CustomMaterial.ATTACK_TILE);
                         }
                     }
                 }
                 // Si la tile est enemis >>
                 else if (this.board.isEnemy(move, position)) {
-                    this.boardView.setColor(this.material, move, 4);
-                    this.boardView.getPiece(move.getID()).setTargeted(this.material, 4);
+                    this.boardView.setColor(this.material, move, CustomMaterial.ATTACK_TILE);
+                    this.boardView.getPiece(move.getID()).setTargeted(this.material, CustomMaterial.ATTACK_TILE);
                 }
                 // Sinon la tile est alliée >>
                 else {
-                    this.boardView.setColor(this.material, move, 5);
-                    this.boardView.getPiece(move.getID()).setTargeted(this.material, 5);
+                    this.boardView.setColor(this.material, move, CustomMaterial.SPECIAL_TILE);
+                    this.boardView.getPiece(move.getID()).setTargeted(this.material, CustomMaterial.SPECIAL_TILE);
                 }
 
                 // Si la pièce selectionnée C'est un pawn et le mouv s'arrête sur la dernière ligne... MUTATION !!! >>
                 if ((this.board.isPawn(position) || this.board.isNwap(position)) && (move.getY() == 8 || move.getY() == 1)) {
-                    this.boardView.setColor(this.material, move, 5);
+                    this.boardView.setColor(this.material, move, CustomMaterial.SPECIAL_TILE);
                 }
             }
         }
@@ -191,11 +191,11 @@ public class Main extends Application {
         Position arrival = clickedTile.getPosition();
 
         // Pour moins d'erreur... on controle >>
-        if (state == 0 || state == 1) {
+        if (state == TileView.NORMAL || state == TileView.SELECTED) {
             // Rien
         } else {
             // Maintenant nous avons le choix d'animations :
-            if (state == 4) { // Kill
+            if (state == TileView.SPECIAL) { // En passant, promotion or castling
                 if (this.board.isPawn(selected) || this.board.isNwap(selected)) {
                     if (arrival.getY() == 8 || arrival.getY() == 1) { // Si le pion arrive sur la ligne de fond
                         if (!this.board.isFree(arrival)) {
@@ -203,7 +203,7 @@ public class Main extends Application {
                             this.boardView.killPiece(arrival);
                         }
                         this.board.mutationOfSelectedPiece(Board.QUEEN);
-                        this.boardView.mutationPiece(this.model, selected, Board.QUEEN);
+                        this.boardView.mutationPiece(this.model, selected, Custom3dModel.QUEEN);
                         this.board.movePiece(selected, arrival);
                         this.boardView.movePiece(selected, arrival);
                     } else {
@@ -247,9 +247,9 @@ public class Main extends Application {
                     this.board.movePiece(selected, arrival);
                     this.boardView.movePiece(selected, arrival);
                 }
-            } else if (state == 5) { // Kill
+            } else if (state == TileView.EXPLOSION) { // Kill
                 for (int n = 0; n < 64; n++) {
-                    if (this.boardView.getTile(n).getState() == 5) {
+                    if (this.boardView.getTile(n).getState() == TileView.EXPLOSION) {
                         if (this.boardView.getPiece(n) != null) {
                             this.boardView.getPiece(n).resetTargeted(this.material);
                             this.boardView.killPiece(this.boardView.getPiece(n).getPosition());
@@ -258,7 +258,7 @@ public class Main extends Application {
                     }
                 }
             } else { // Move
-                if (state == 3) {
+                if (state == TileView.ATTACK) {
                     this.boardView.getPiece(arrival.getID()).resetTargeted(this.material);
                     this.boardView.killPiece(arrival);
                     if (this.board.isMagician(selected)) {
