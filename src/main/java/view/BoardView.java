@@ -92,7 +92,7 @@ public class BoardView {
             pieces[n] = null;
             Piece piece = board.getPiece(n);
             if(piece != null) {
-                int type = 0;
+                int type = Custom3dModel.PAWN;
                 if (piece.getClass() == Rook.class) type = Custom3dModel.ROOK;
                 if (piece.getClass() == Knight.class) type = Custom3dModel.KNIGHT;
                 if (piece.getClass() == Bishop.class) type = Custom3dModel.BISHOP;
@@ -256,7 +256,7 @@ public class BoardView {
         int x = piece.getPosition().getX();
         int y = piece.getPosition().getY();
 
-        if(x == -1) {
+        if(x == Position.WHITE_GRAVEYARD) {
             piece.getObj().setTranslateX(-BOARD_SIZE * 5.5);
             piece.getObj().setTranslateZ(y * BOARD_SIZE * 0.65f -  BOARD_SIZE * 5);
         } else {
@@ -333,11 +333,11 @@ public class BoardView {
         if(piece.getColor() == CustomMaterial.WHITE) {
             white_death_count += 1;
             piece.setPosition(new Position(1, white_death_count));
-            piece.getPosition().setX(-1);
+            piece.getPosition().setX(Position.WHITE_GRAVEYARD);
         } else {
             black_death_count += 1;
             piece.setPosition(new Position(1, black_death_count));
-            piece.getPosition().setX(-2);
+            piece.getPosition().setX(Position.BLACK_GRAVEYARD);
         }
         updateGraveyardPiece(piece);
         pieces[p.getID()] = null;
