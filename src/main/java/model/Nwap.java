@@ -30,7 +30,7 @@ public class Nwap extends Pawn {
             if (arrival.isCorrect() && b.isFree(arrival)) {
                 moves.add(arrival);
             }
-            arrival = new Position(p.getX(), p.getY()+(1));
+            arrival = new Position(p.getX(), p.getY()+1);
             if (b.isEnemy(arrival, this.p)) {
                 moves.add(arrival);
             }
@@ -53,7 +53,7 @@ public class Nwap extends Pawn {
             if (arrival.isCorrect() && b.isFree(arrival)) {
                 moves.add(arrival);
             }
-            arrival = new Position(p.getX(), p.getY()+(-1));
+            arrival = new Position(p.getX(), p.getY()-1);
             if (b.isEnemy(arrival, this.p)) {
                 moves.add(arrival);
             }

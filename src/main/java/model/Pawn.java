@@ -47,12 +47,12 @@ public class Pawn extends Piece {
                 if (p.getY() == 5) {
                     Position enPassantEnemy = new Position(p.getX()-1, p.getY()); // Pour voir en-passant a gauche
                     arrival = new Position(p.getX()-1, p.getY()+1); // Pour ajouter la position de fin
-                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) (b.getPiece(enPassantEnemy))).isEnPassant() && b.isFree((arrival))) {
+                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) b.getPiece(enPassantEnemy)).isEnPassant() && b.isFree(arrival)) {
                         moves.add(arrival);
                     }
                     enPassantEnemy = new Position(p.getX()+1, p.getY()); // Pour voir en-passant a droite
                     arrival = new Position(p.getX()+1, p.getY()+1); // Pour ajouter la position de fin
-                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) (b.getPiece(enPassantEnemy))).isEnPassant() && b.isFree((arrival))) {
+                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) b.getPiece(enPassantEnemy)).isEnPassant() && b.isFree(arrival)) {
                         moves.add(arrival);
                     }
                 }
@@ -61,12 +61,12 @@ public class Pawn extends Piece {
                 if (p.getY() == 4) {
                     Position enPassantEnemy = new Position(p.getX()-1, p.getY()); // Pour voir en-passant a gauche
                     arrival = new Position(p.getX()-1, p.getY()-1); // Pour ajouter la position de fin
-                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) (b.getPiece(enPassantEnemy))).isEnPassant() && b.isFree((arrival))) {
+                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) b.getPiece(enPassantEnemy)).isEnPassant() && b.isFree(arrival)) {
                         moves.add(arrival);
                     }
                     enPassantEnemy = new Position(p.getX()+1, p.getY()); // Pour voir en-passant a droite
                     arrival = new Position(p.getX()+1, p.getY()-1); // Pour ajouter la position de fin
-                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) (b.getPiece(enPassantEnemy))).isEnPassant() && b.isFree((arrival))) {
+                    if (b.isEnemy(enPassantEnemy, this.p) && b.isPawn(enPassantEnemy) && ((Pawn) b.getPiece(enPassantEnemy)).isEnPassant() && b.isFree(arrival)) {
                         moves.add(arrival);
                     }
                 }
