@@ -101,7 +101,7 @@ public class Main extends Application {
 
     // Main Thread of the program >>
     public static void main(String[] args) {
-        launch(new String[0]);
+        launch();
     }
 
     // Les fonctions appelées lors du click sur un objet >>
