@@ -224,9 +224,9 @@ public class Main extends Application {
                 }
                 if (this.board.isKing(selected)) {
                     // Le roc est bien différent que les autres pièces >>
-                    int x = 4; // x aux alentours de 4 à 6
-                    if (arrival.getX() == 8) {
-                        x = 6;
+                    int x = Board.D; // x aux alentours de 4 à 6
+                    if (arrival.getX() == Board.H) {
+                        x = Board.F;
                     }
                     Position kingArrival = new Position(x, selected.getY());
                     this.board.movePiece(selected, kingArrival);
@@ -236,9 +236,9 @@ public class Main extends Application {
                     this.boardView.movePiece(arrival, selected);
                 } else if (this.board.isRook(selected)) {
                     // Le roc est bien différent que les autres pièces >>
-                    int x = 4; // x aux alentours de 4 à 6
-                    if (selected.getX() == 8) {
-                        x = 6;
+                    int x = Board.D; // x aux alentours de 4 à 6
+                    if (selected.getX() == Board.H) {
+                        x = Board.F;
                     }
                     Position kingArrival = new Position(x, arrival.getY());
                     this.board.movePiece(arrival, kingArrival);

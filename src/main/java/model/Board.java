@@ -50,14 +50,14 @@ public class Board {
                      } else {
                             y = 8;
                      }
-                     createPiece(1, y, color, Board.GIANT);
-                     createPiece(2, y, color, Board.KAMIKAZE);
-                     createPiece(3, y, color, Board.MAGICIAN);
-                     createPiece(4, y, color, Board.QUEEN);
-                     createPiece(5, y, color, Board.KING);
-                     createPiece(6, y, color, Board.MAGICIAN);
-                     createPiece(7, y, color, Board.KAMIKAZE);
-                     createPiece(8, y, color, Board.GIANT);
+                     createPiece(Board.A, y, color, Board.GIANT);
+                     createPiece(Board.B, y, color, Board.KAMIKAZE);
+                     createPiece(Board.C, y, color, Board.MAGICIAN);
+                     createPiece(Board.D, y, color, Board.QUEEN);
+                     createPiece(Board.E, y, color, Board.KING);
+                     createPiece(Board.F, y, color, Board.MAGICIAN);
+                     createPiece(Board.G, y, color, Board.KAMIKAZE);
+                     createPiece(Board.H, y, color, Board.GIANT);
 
               }
        }
